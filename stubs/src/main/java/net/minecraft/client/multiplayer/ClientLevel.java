@@ -8,7 +8,7 @@ public class ClientLevel extends Level {
     public ClientLevel() { super(true); }
 
     @SuppressWarnings("unchecked")
-    public <T extends Entity> T addFromServer(T serverEntity) {
+    public <T extends Entity> T addFromServer(Entity serverEntity) {
         T copy = (T) serverEntity.m_6095_().m_20615_(this);
         copy.recreateFromPacket(serverEntity);
         m_7967_(copy);
