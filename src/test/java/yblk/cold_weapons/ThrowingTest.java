@@ -106,6 +106,7 @@ class ThrowingTest {
     @Test
     void aKnifeSticksInABlockAndOnlyItsOwnerCatchesItInFlight() {
         for (int y = -1; y < 3; y++) {
+            level.setBlock(new BlockPos(-1, y, 3), Blocks.STONE.m_49966_());
             level.setBlock(new BlockPos(0, y, 3), Blocks.STONE.m_49966_());
         }
         ThrownKnifeEntity stuck = toss(new ItemStack(ModItems.KNIFE.get()), 10);

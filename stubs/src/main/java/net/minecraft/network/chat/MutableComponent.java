@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1's MutableComponent with translatable contents.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,7 +11,6 @@ public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%])");
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     public MutableComponent(String key, Object... args) {
         this.key = key;
@@ -21,12 +18,10 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
         return this;
     }
 
     public String getKey() { return key; }
-    public List<ChatFormatting> getStyle() { return style; }
 
     // %s and %n$s take the arguments in turn or by position; %% is a percent sign.
     @Override

@@ -105,7 +105,6 @@ public abstract class Entity {
     public boolean m_5833_() { return false; }
     public boolean m_6084_() { return removalReason == null; }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public void m_142687_(RemovalReason reason) { removalReason = reason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public boolean m_6469_(DamageSource source, float amount) { return false; }

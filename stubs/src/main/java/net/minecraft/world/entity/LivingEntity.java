@@ -102,7 +102,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
 
     // What drinking milk does: removes each effect that lists the curing item.
@@ -123,7 +122,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public ItemStack m_21211_() { return useItem; }
     public InteractionHand m_7655_() { return useHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     public void m_5810_() {
         useItem = ItemStack.f_41583_;

@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
 
     public LivingEntity getTarget() { return target; }
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
-    public boolean isAggressive() { return aggressive; }
     public PathNavigation m_21573_() { return navigation; }
     public void m_21570_(float v) { xxa = v; }
     public void m_21567_(float v) { yya = v; }

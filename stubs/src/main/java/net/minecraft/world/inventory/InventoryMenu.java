@@ -13,7 +13,6 @@ public class InventoryMenu {
 
     public InventoryMenu(Player player) { this.player = player; }
 
-    public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
     public void m_38946_() {}
 

@@ -56,11 +56,11 @@ public abstract class Level {
 
     // The nearest face of a solid block on the ray, else a miss at its end.
     public BlockHitResult m_45547_(ClipContext context) {
-        BlockHitResult best = new BlockHitResult(context.to, BlockPos.containing(context.to.f_82479_, context.to.f_82480_, context.to.f_82481_), true);
+        BlockHitResult best = new BlockHitResult(context.to, true);
         for (BlockPos pos : blocks.keySet()) {
             Optional<Vec3> hit = new AABB(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1).clip(context.from, context.to);
             if (hit.isPresent() && context.from.m_82557_(hit.get()) <= context.from.m_82557_(best.m_82450_())) {
-                best = new BlockHitResult(hit.get(), pos, false);
+                best = new BlockHitResult(hit.get(), false);
             }
         }
         return best;

@@ -13,23 +13,17 @@ public class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>>
     private final LivingEntityRenderer<T, M> renderer;
     private final float partialTick;
     private final PoseStack poseStack;
-    private final MultiBufferSource buffers;
-    private final int packedLight;
 
     protected RenderLivingEvent(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
         super(entity);
         this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
-        this.buffers = buffers;
-        this.packedLight = packedLight;
     }
 
     public LivingEntityRenderer<T, M> getRenderer() { return renderer; }
     public float getPartialTick() { return partialTick; }
     public PoseStack getPoseStack() { return poseStack; }
-    public MultiBufferSource getMultiBufferSource() { return buffers; }
-    public int getPackedLight() { return packedLight; }
 
     public static class Pre<T extends LivingEntity, M extends EntityModel<T>> extends RenderLivingEvent<T, M> {
         public Pre(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
