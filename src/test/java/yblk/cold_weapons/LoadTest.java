@@ -7,10 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraftforge.client.ItemDecoratorHandler;
 import net.minecraftforge.fml.loading.GameLoader;
 import net.minecraftforge.registries.ForgeRegistries;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's SwordItem: damage modifier plus tier bonus, speed modifier, one point of wear a hit.
 package net.minecraft.world.item;
 
-import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Block: every block but air is a solid full cube.
+// Stand-in for Minecraft 1.20.1's Block: every block set in a level is a solid full cube.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
