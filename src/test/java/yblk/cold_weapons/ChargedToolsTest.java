@@ -137,6 +137,7 @@ class ChargedToolsTest {
         assertEquals(20.0F, hidden.getHealth());
         assertTrue(level.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_175830_));
         Game.tick(level, 3);
+        assertEquals(18.0F, front.getHealth());
         assertEquals(1, saw.m_41773_());
         Game.tick(level, 17);
         assertEquals(0.5, ToolCharge.get(saw), 1e-9);

@@ -157,7 +157,8 @@ class ClientTest {
 
         graphics.fills.clear();
         ItemStack taser = new ItemStack(ModItems.TASER.get());
-        taser.m_41784_().m_128356_("TaserReady", 360);
+        shooter.setItemInHand(InteractionHand.MAIN_HAND, taser);
+        shooter.useItem(InteractionHand.MAIN_HAND);
         client.setGameTime(90);
         graphics.renderItemDecorations(new Font(), taser, 0, 0);
         assertEquals(new GuiGraphics.Fill(2, 11, 5, 12, 0xFFFFD15A), graphics.fills.get(1));
