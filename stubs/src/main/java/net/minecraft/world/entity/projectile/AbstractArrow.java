@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
@@ -45,12 +44,9 @@ public abstract class AbstractArrow extends Projectile {
             f_36704_++;
             return;
         }
-        HitResult hit = findHit();
-        if (hit.m_6662_() != HitResult.Type.MISS) onHit(hit);
+        hitAlongPath();
         if (m_213877_() || f_36703_) return;
-        Vec3 v = m_20184_();
-        m_146884_(m_20182_().m_82549_(v));
-        m_20256_(v.m_82490_(0.99).m_82520_(0, -0.05, 0));
+        move(0.05F);
         updateRotation();
     }
 

@@ -50,8 +50,8 @@ public abstract class Projectile extends Entity {
         if (!leftOwner) leftOwner = owner == null || !owner.getBoundingBox().intersects(getBoundingBox());
     }
 
-    // The nearest living entity on the path (its box grown by 0.3), else the first solid block, else a miss.
-    protected HitResult findHit() {
+    // Hits the nearest living entity on this tick's path (its box grown by 0.3), else the first solid block.
+    protected void hitAlongPath() {
         Vec3 from = m_20182_();
         BlockHitResult block = m_9236_().m_45547_(new ClipContext(from, from.m_82549_(m_20184_()), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
         Vec3 to = block.m_82450_();
@@ -62,15 +62,18 @@ public abstract class Projectile extends Entity {
                 best = new EntityHitResult(e, at.get());
             }
         }
-        return best != null ? best : block;
+        if (best != null) m_5790_(best);
+        else if (block.m_6662_() == HitResult.Type.BLOCK) m_8060_(block);
+    }
+
+    // One tick's flight by the motion, then drag and gravity.
+    protected void move(float gravity) {
+        Vec3 v = m_20184_();
+        m_146884_(m_20182_().m_82549_(v));
+        m_20256_(v.m_82490_(0.99).m_82520_(0, -gravity, 0));
     }
 
     protected boolean canHitEntity(Entity e) { return e instanceof LivingEntity && e.m_6084_() && !e.m_5833_() && (e != owner || leftOwner); }
-
-    protected void onHit(HitResult hit) {
-        if (hit instanceof EntityHitResult entityHit) m_5790_(entityHit);
-        else if (hit.m_6662_() == HitResult.Type.BLOCK) m_8060_((BlockHitResult) hit);
-    }
 
     protected void m_5790_(EntityHitResult result) {}
     protected void m_8060_(BlockHitResult result) {}

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableProjectile extends Projectile {
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) { super(type, level); }
@@ -21,10 +19,7 @@ public abstract class ThrowableProjectile extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        HitResult hit = findHit();
-        if (hit.m_6662_() != HitResult.Type.MISS) onHit(hit);
-        Vec3 v = m_20184_();
-        m_146884_(m_20182_().m_82549_(v));
-        m_20256_(v.m_82490_(0.99).m_82520_(0, -m_7139_(), 0));
+        hitAlongPath();
+        move(m_7139_());
     }
 }
