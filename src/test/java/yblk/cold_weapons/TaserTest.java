@@ -41,7 +41,7 @@ class TaserTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Game.start(null, "battery");
+        Game.start("throwableWeapons = [\"cold_weapons:hammer\"]\n", "battery");
     }
 
     private TaserDartEntity dart() {
@@ -194,6 +194,9 @@ class TaserTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HAMMER.get()));
         player.attack(zombie);
         assertEquals(20.0F, zombie.getHealth());
+        player.setShiftKeyDown(true);
+        assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
+        assertFalse(player.m_6117_());
         player.setItemInHand(InteractionHand.MAIN_HAND, taser);
         assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
         assertNull(dart());

@@ -33,7 +33,7 @@ class ThrowingTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Game.start("throwableWeapons = [\"minecraft:iron_sword\", \"cold_weapons:knife\"]\n");
+        Game.start("throwableWeapons = [\"minecraft:iron_sword\", \"cold_weapons:knife\", \"minecraft:milk_bucket\"]\n");
     }
 
     private List<ThrownKnifeEntity> knives() {
@@ -158,5 +158,17 @@ class ThrowingTest {
         assertEquals(null, toss(new ItemStack(ModItems.HAMMER.get()), 10));
         toss(new ItemStack(ModItems.KNIFE.get()), 10);
         assertEquals(1, knives().size());
+    }
+
+    @Test
+    void aListedItemUsedWithoutSneakingKeepsItsOwnUse() {
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.MILK_BUCKET));
+        player.useItem(InteractionHand.MAIN_HAND);
+        Game.tick(level, 10);
+        player.releaseUsingItem();
+        assertEquals(List.of(), knives());
+        player.useItem(InteractionHand.MAIN_HAND);
+        Game.tick(level, 32);
+        assertFalse(player.m_6117_());
     }
 }

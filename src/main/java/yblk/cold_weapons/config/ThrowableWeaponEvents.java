@@ -1,5 +1,9 @@
 package yblk.cold_weapons.config;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
@@ -22,6 +26,12 @@ import yblk.cold_weapons.item.ThrowWeapons;
  */
 @Mod.EventBusSubscriber(modid = "cold_weapons")
 public final class ThrowableWeaponEvents {
+    /**
+     * Stacks whose current use is a throw, so that a listed item's own use is never thrown. Stacks
+     * are kept by identity, so the client's and the server's copies stay apart.
+     */
+    private static final Set<ItemStack> THROWING = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+
     private ThrowableWeaponEvents() {
     }
 
@@ -45,10 +55,15 @@ public final class ThrowableWeaponEvents {
 
     @SubscribeEvent
     public static void onUseStart(LivingEntityUseItemEvent.Start event) {
-        if (ColdWeaponsConfig.isExtraThrowable(event.getItem())) {
+        // Only a sneaking start is a throw, as onUse starts it; any other start keeps the item's own
+        // use and duration.
+        if (ColdWeaponsConfig.isExtraThrowable(event.getItem()) && event.getEntity().m_6144_()) {
+            THROWING.add(event.getItem());
             // 72000 ticks is long enough that the use does not finish by itself, so the throw
             // happens only when the player releases.
             event.setDuration(72000);
+        } else {
+            THROWING.remove(event.getItem());
         }
     }
 
@@ -58,7 +73,7 @@ public final class ThrowableWeaponEvents {
         if (!(event.getEntity() instanceof Player player)) {
             return;
         }
-        if (!ColdWeaponsConfig.isExtraThrowable(event.getItem())) {
+        if (!THROWING.remove(event.getItem()) || !ColdWeaponsConfig.isExtraThrowable(event.getItem())) {
             return;
         }
         // Ticks the use was held before release.

@@ -143,8 +143,8 @@ public class MechSawItem extends ChargedToolItem {
             }
         }
 
-        // Durability drops on about one spin-hit tick in four, using the player's age.
-        if (hit && (player.f_19797_ % 4) == 0) {
+        // Durability drops on about one spin-hit tick in four, counting spins since use began.
+        if (hit && (used / ColdWeaponsConfig.sawSpinInterval()) % 4 == 0) {
             stack.m_41622_(1, player, p -> p.m_21190_(player.m_7655_()));
         }
     }
