@@ -169,8 +169,9 @@ public class MechSawItem extends ChargedToolItem {
         double z = target.m_20189_();
         level.m_8767_(ParticleTypes.f_175830_, x, y, z, 8, 0.25, 0.25, 0.25, 0.08);
         level.m_8767_(ParticleTypes.f_123797_, x, y, z, 4, 0.2, 0.2, 0.2, 0.15);
-        // Sound only on even target ages to halve its frequency.
-        if ((target.f_19797_ % 2) == 0) {
+        // Sound on about half the hits; the target's age would give every spin or none when the
+        // spin interval is even.
+        if (target.m_217043_().m_188501_() < 0.5F) {
             level.m_6263_(null, x, y, z, SoundEvents.f_11998_, SoundSource.PLAYERS, 0.35F, 1.35F + target.m_217043_().m_188501_() * 0.25F);
         }
     }
