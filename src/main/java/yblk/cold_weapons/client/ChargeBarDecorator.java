@@ -5,7 +5,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterItemDecorationsEvent;
@@ -27,9 +26,9 @@ public final class ChargeBarDecorator {
 
     @SubscribeEvent
     public static void register(RegisterItemDecorationsEvent event) {
-        event.register((ItemLike) ModItems.MECH_SAW.get(), ChargeBarDecorator::render);
-        event.register((ItemLike) ModItems.SAWSWORD.get(), ChargeBarDecorator::render);
-        event.register((ItemLike) ModItems.TASER.get(), ChargeBarDecorator::renderTaser);
+        event.register(ModItems.MECH_SAW.get(), ChargeBarDecorator::render);
+        event.register(ModItems.SAWSWORD.get(), ChargeBarDecorator::render);
+        event.register(ModItems.TASER.get(), ChargeBarDecorator::renderTaser);
     }
 
     private static boolean render(GuiGraphics graphics, Font font, ItemStack stack, int x, int y) {
