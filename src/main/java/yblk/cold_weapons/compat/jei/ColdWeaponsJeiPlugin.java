@@ -58,33 +58,32 @@ public class ColdWeaponsJeiPlugin implements IModPlugin {
 	/**
 	 * Obtain key "found".
 	 */
-	private static void found(IRecipeRegistration registration, RegistryObject<net.minecraft.world.item.Item> item, String id, String use) {
+	private static void found(IRecipeRegistration registration, RegistryObject<Item> item, String id, String use) {
 		page(registration, item, id, "found", use);
 	}
 
 	/**
 	 * Obtain key "found_rpm", for items tied to the roleplay_materials mod.
 	 */
-	private static void rpm(IRecipeRegistration registration, RegistryObject<net.minecraft.world.item.Item> item, String id, String use) {
+	private static void rpm(IRecipeRegistration registration, RegistryObject<Item> item, String id, String use) {
 		page(registration, item, id, "found_rpm", use);
 	}
 
 	/**
 	 * Obtain key "found_craft".
 	 */
-	private static void crafted(IRecipeRegistration registration, RegistryObject<net.minecraft.world.item.Item> item, String id, String use) {
+	private static void crafted(IRecipeRegistration registration, RegistryObject<Item> item, String id, String use) {
 		page(registration, item, id, "found_craft", use);
 	}
 
-	private static void page(IRecipeRegistration registration, RegistryObject<net.minecraft.world.item.Item> item, String id, String obtain, String use) {
+	private static void page(IRecipeRegistration registration, RegistryObject<Item> item, String id, String obtain, String use) {
 		// Keys are built from the id and use strings, so a new item or use needs matching
 		// jei.cold_weapons.* entries in the language files. For example, id "bat" with use "melee"
 		// gives about.bat and use.melee.
-		registration.addIngredientInfo(item.get(), new Component[] {
+		registration.addIngredientInfo(item.get(),
 			Component.m_237115_("jei.cold_weapons.about." + id),
 			Component.m_237115_("jei.cold_weapons." + obtain),
 			Component.m_237115_("jei.cold_weapons.use." + use),
-			Component.m_237115_("jei.cold_weapons.bc")
-		});
+			Component.m_237115_("jei.cold_weapons.bc"));
 	}
 }
