@@ -59,9 +59,9 @@ public final class ThrowableWeaponEvents {
         // use and duration.
         if (ColdWeaponsConfig.isExtraThrowable(event.getItem()) && event.getEntity().m_6144_()) {
             THROWING.add(event.getItem());
-            // 72000 ticks is long enough that the use does not finish by itself, so the throw
+            // USE_DURATION is long enough that the use does not finish by itself, so the throw
             // happens only when the player releases.
-            event.setDuration(72000);
+            event.setDuration(ThrowWeapons.USE_DURATION);
         } else {
             THROWING.remove(event.getItem());
         }
@@ -77,7 +77,7 @@ public final class ThrowableWeaponEvents {
             return;
         }
         // Ticks the use was held before release.
-        int held = 72000 - event.getDuration();
+        int held = ThrowWeapons.USE_DURATION - event.getDuration();
         ThrowWeapons.throwStack(player, event.getItem(), held);
     }
 
