@@ -7,6 +7,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import yblk.cold_weapons.item.SawSwordItem;
 import yblk.cold_weapons.item.ThrowableKnifeItem;
 
 /**
@@ -97,10 +98,10 @@ public final class ColdWeaponsConfig {
 
         b.push("chainsawSword");
         b.comment("Damage with the blade off.", "Урон с выключенным полотном.");
-        SAWSWORD_IDLE_DAMAGE = b.defineInRange("idleDamage", 4.0, 0.0, 40.0);
+        SAWSWORD_IDLE_DAMAGE = b.defineInRange("idleDamage", SawSwordItem.IDLE_DAMAGE, 0.0, 40.0);
 
         b.comment("Damage while the blade is running.", "Урон с включённым полотном.");
-        SAWSWORD_POWERED_DAMAGE = b.defineInRange("poweredDamage", 8.0, 0.0, 40.0);
+        SAWSWORD_POWERED_DAMAGE = b.defineInRange("poweredDamage", SawSwordItem.POWERED_DAMAGE, 0.0, 40.0);
         b.pop();
 
         b.push("charge");
@@ -213,11 +214,11 @@ public final class ColdWeaponsConfig {
     }
 
     public static float sawswordIdleDamage() {
-        return (float) loaded(SAWSWORD_IDLE_DAMAGE, 4.0);
+        return (float) loaded(SAWSWORD_IDLE_DAMAGE, SawSwordItem.IDLE_DAMAGE);
     }
 
     public static float sawswordPoweredDamage() {
-        return (float) loaded(SAWSWORD_POWERED_DAMAGE, 8.0);
+        return (float) loaded(SAWSWORD_POWERED_DAMAGE, SawSwordItem.POWERED_DAMAGE);
     }
 
     public static double chargeMax() {
