@@ -221,14 +221,14 @@ public class TaserDartEntity extends ThrowableProjectile {
      * anchor applies the inverse rotation.
      */
     private void stickTo(LivingEntity living, Vec3 worldHit) {
-        Vec3 dart = worldHit.m_82546_(living.m_20182_());
+        Vec3 offset = worldHit.m_82546_(living.m_20182_());
         float yawRad = living.m_146908_() * ((float) Math.PI / 180F);
         double cos = Mth.m_14089_(yawRad);
         double sin = Mth.m_14031_(yawRad);
         // At yaw 90 degrees (cos 0, sin 1), a world offset of (1, 0) becomes local (0, -1).
-        this.f_19804_.m_135381_(LOCAL_X, (float) (dart.f_82479_ * cos + dart.f_82481_ * sin));
-        this.f_19804_.m_135381_(LOCAL_Y, (float) dart.f_82480_);
-        this.f_19804_.m_135381_(LOCAL_Z, (float) (-dart.f_82479_ * sin + dart.f_82481_ * cos));
+        this.f_19804_.m_135381_(LOCAL_X, (float) (offset.f_82479_ * cos + offset.f_82481_ * sin));
+        this.f_19804_.m_135381_(LOCAL_Y, (float) offset.f_82480_);
+        this.f_19804_.m_135381_(LOCAL_Z, (float) (-offset.f_82479_ * sin + offset.f_82481_ * cos));
         this.f_19804_.m_135381_(STUCK_ID, living.m_19879_());
         this.m_20256_(Vec3.f_82478_);
         this.f_19794_ = true;
