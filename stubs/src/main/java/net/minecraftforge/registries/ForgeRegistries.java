@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries, holding the vanilla entries the jobs need.
+// Stand-in for Forge's ForgeRegistries, holding the vanilla entries the mod and its tests use.
 package net.minecraftforge.registries;
 
 import com.mojang.serialization.Codec;

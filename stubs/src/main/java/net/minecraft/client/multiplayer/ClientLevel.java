@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ClientLevel, with the spawn and removal packets as host steps.
+// Stand-in for Minecraft 1.20.1's ClientLevel, with the spawn and removal packets as methods.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.entity.Entity;

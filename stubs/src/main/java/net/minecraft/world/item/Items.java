@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Items: the vanilla items the jobs need.
+// Stand-in for Minecraft 1.20.1's Items: the vanilla items the mod and its tests use.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.ItemTags;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Player, with the host steps a player's input drives: right-click, release, attack, touch, block and entity clicks.
+// Stand-in for Minecraft 1.20.1's Player, with what a player's input drives: right-click, release, attack, touch, block and entity clicks.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
